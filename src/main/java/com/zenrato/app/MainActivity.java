@@ -536,7 +536,7 @@ public class MainActivity extends AppCompatActivity {
 							String activation_key,
 							HashMap<String, Object> data
 					) {
-						sessionUser =
+						rawConfig =
 								activation_key;
 						String extracted =
 								com.a.a.a.a.a.a("");
