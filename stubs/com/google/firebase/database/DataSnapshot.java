@@ -36,7 +36,7 @@ public class DataSnapshot {
 	public DataSnapshot child(String path) {
 		String normalized = FirebaseDatabase.normalize(path);
 		return new DataSnapshot(
-				normalized.isEmpty() ? key : normalized.substring(normalized.lastIndexOf('/') + 1),
+				normalized.isEmpty() ? key : FirebaseDatabase.keyOf(normalized),
 				FirebaseDatabase.get(value, normalized)
 		);
 	}

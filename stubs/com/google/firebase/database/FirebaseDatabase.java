@@ -38,8 +38,12 @@ public class FirebaseDatabase {
 		return normalized.toString();
 	}
 	
+	private static String[] keys(String path) {
+		return path.isEmpty() ? new String[0] : path.split("/");
+	}
+	
 	static Object get(Object node, String path) {
-		for (String key : path.isEmpty() ? new String[0] : path.split("/")) {
+		for (String key : keys(path)) {
 			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
 		}
 		return node;
@@ -47,7 +51,7 @@ public class FirebaseDatabase {
 	
 	synchronized void setValue(String path, Object value) {
 		Object oldRoot = root;
-		root = put(root, path.isEmpty() ? new String[0] : path.split("/"), 0, copy(value));
+		root = put(root, keys(path), 0, copy(value));
 		for (Map.Entry<Object, String> entry : listeners.entrySet()) {
 			Object before = get(oldRoot, entry.getValue());
 			Object after = get(root, entry.getValue());
@@ -109,7 +113,7 @@ public class FirebaseDatabase {
 		return node instanceof Map ? (Map<String, Object>) node : new HashMap<String, Object>();
 	}
 	
-	private static String keyOf(String path) {
+	static String keyOf(String path) {
 		return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
 	}
 	
