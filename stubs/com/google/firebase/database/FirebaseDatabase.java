@@ -8,7 +8,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,7 +59,7 @@ public class FirebaseDatabase {
 					post((ValueEventListener) entry.getKey(), entry.getValue(), after);
 				}
 			} else {
-				postChildren((ChildEventListener) entry.getKey(), entry.getValue(), before, after);
+				postChildren((ChildEventListener) entry.getKey(), before, after);
 			}
 		}
 	}
@@ -76,15 +75,14 @@ public class FirebaseDatabase {
 	
 	synchronized void addChildEventListener(String path, ChildEventListener listener) {
 		listeners.put(listener, path);
-		postChildren(listener, path, null, get(root, path));
+		postChildren(listener, null, get(root, path));
 	}
 	
 	private static Object put(Object node, String[] keys, int index, Object value) {
 		if (index == keys.length) {
 			return value;
 		}
-		HashMap<String, Object> map =
-				node instanceof Map ? new HashMap<>(children(node)) : new HashMap<String, Object>();
+		HashMap<String, Object> map = new HashMap<>(children(node));
 		Object child = put(map.get(keys[index]), keys, index + 1, value);
 		if (child == null) {
 			map.remove(keys[index]);
@@ -129,16 +127,16 @@ public class FirebaseDatabase {
 		);
 	}
 	
-	private void postChildren(final ChildEventListener listener, String path, Object before, Object after) {
-		final Map<String, Object> oldChildren = children(before);
-		final Map<String, Object> newChildren = children(after);
-		final ArrayList<Runnable> events = new ArrayList<>();
+	private void postChildren(final ChildEventListener listener, Object before, Object after) {
+		Map<String, Object> oldChildren = children(before);
+		Map<String, Object> newChildren = children(after);
+		Handler handler = new Handler(Looper.getMainLooper());
 		for (final Map.Entry<String, Object> child : newChildren.entrySet()) {
 			final Object oldValue = oldChildren.get(child.getKey());
 			if (child.getValue().equals(oldValue)) {
 				continue;
 			}
-			events.add(
+			handler.post(
 					new Runnable() {
 						@Override
 						public void run() {
@@ -154,7 +152,7 @@ public class FirebaseDatabase {
 		}
 		for (final Map.Entry<String, Object> child : oldChildren.entrySet()) {
 			if (!newChildren.containsKey(child.getKey())) {
-				events.add(
+				handler.post(
 						new Runnable() {
 							@Override
 							public void run() {
@@ -163,10 +161,6 @@ public class FirebaseDatabase {
 						}
 				);
 			}
-		}
-		Handler handler = new Handler(Looper.getMainLooper());
-		for (Runnable event : events) {
-			handler.post(event);
 		}
 	}
 }
