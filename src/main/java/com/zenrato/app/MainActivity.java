@@ -2832,6 +2832,7 @@ public class MainActivity extends AppCompatActivity {
 							boolean success = false;
 							int attempt = 0;
 							while (attempt < 3 && !success) {
+								int addedBefore = finalList.size();
 								try {
 									URL url = new URL(api_url);
 									HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -2915,6 +2916,7 @@ public class MainActivity extends AppCompatActivity {
 									}
 								} catch (Exception ex) {
 									ex.printStackTrace();
+									finalList.subList(addedBefore, finalList.size()).clear();
 								}
 								if (!success) {
 									attempt++;
