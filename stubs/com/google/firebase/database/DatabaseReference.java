@@ -21,8 +21,9 @@ public class DatabaseReference {
 		database.setValue(path, value);
 	}
 	
-	public void addValueEventListener(ValueEventListener listener) {
+	public ValueEventListener addValueEventListener(ValueEventListener listener) {
 		database.addValueEventListener(path, listener);
+		return listener;
 	}
 	
 	public void addListenerForSingleValueEvent(ValueEventListener listener) {
@@ -31,5 +32,13 @@ public class DatabaseReference {
 	
 	public void addChildEventListener(ChildEventListener listener) {
 		database.addChildEventListener(path, listener);
+	}
+	
+	public void removeEventListener(ValueEventListener listener) {
+		database.removeEventListener(listener);
+	}
+	
+	public void removeEventListener(ChildEventListener listener) {
+		database.removeEventListener(listener);
 	}
 }

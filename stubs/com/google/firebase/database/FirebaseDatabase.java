@@ -78,6 +78,10 @@ public class FirebaseDatabase {
 		postChildren(listener, null, get(root, path));
 	}
 	
+	synchronized void removeEventListener(Object listener) {
+		listeners.remove(listener);
+	}
+	
 	private static Object put(Object node, String[] keys, int index, Object value) {
 		if (index == keys.length) {
 			return value;

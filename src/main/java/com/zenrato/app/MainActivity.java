@@ -100,6 +100,8 @@ public class MainActivity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> taskItems = new ArrayList<>();
 	private Intent intent = new Intent();
 	private DatabaseReference rootReference = database.getReference(com.a.a.a.a.a.a(""));
+	private DatabaseReference userReference;
+	private ValueEventListener userListener;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -971,7 +973,8 @@ public class MainActivity extends AppCompatActivity {
 																	finalUserCode
 															);
 											
-											userRef.addValueEventListener(
+											userReference = userRef;
+											userListener = userRef.addValueEventListener(
 													new ValueEventListener() {
 														
 														@Override
@@ -1648,6 +1651,15 @@ public class MainActivity extends AppCompatActivity {
 						e
 		) {
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		rootReference.removeEventListener(childListener);
+		if (userListener != null) {
+			userReference.removeEventListener(userListener);
+		}
+		super.onDestroy();
 	}
 	public void loadTasks() {
 		RecyclerView listView1 =
