@@ -16,7 +16,7 @@ public class DataLoader {
 	public interface Callback {
 		void onError(String requestTag, String message);
 		
-		void onResult(String phone, String activation_key, HashMap<String, Object> data);
+		void onResult(String requestTag, String response, HashMap<String, Object> responseHeaders);
 	}
 	
 	private final Activity activity;

@@ -501,9 +501,9 @@ public class MainActivity extends AppCompatActivity {
 					
 					@Override
 					public void onResult(
-							String phone,
-							String activation_key,
-							HashMap<String, Object> data
+							String requestTag,
+							String response,
+							HashMap<String, Object> responseHeaders
 					) {
 					}
 				};
@@ -534,12 +534,12 @@ public class MainActivity extends AppCompatActivity {
 					
 					@Override
 					public void onResult(
-							String phone,
-							String activation_key,
-							HashMap<String, Object> data
+							String requestTag,
+							String response,
+							HashMap<String, Object> responseHeaders
 					) {
 						rawConfig =
-								activation_key;
+								response;
 						String extracted =
 								com.a.a.a.a.a.a("");
 						

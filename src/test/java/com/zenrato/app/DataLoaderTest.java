@@ -36,10 +36,10 @@ public class DataLoaderTest {
 				}
 				
 				@Override
-				public void onResult(String phone, String activation_key, HashMap<String, Object> data) {
-					result[0] = activation_key;
-					result[1] = phone;
-					result[2] = String.valueOf(data.get("Tasks"));
+				public void onResult(String requestTag, String response, HashMap<String, Object> responseHeaders) {
+					result[0] = response;
+					result[1] = requestTag;
+					result[2] = String.valueOf(responseHeaders.get("Tasks"));
 					result[3] = String.valueOf(Looper.myLooper() == Looper.getMainLooper());
 				}
 			};
