@@ -254,11 +254,11 @@ public class MainActivity extends AppCompatActivity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						EditText edittext1 =
+						EditText taskIdInput =
 								findViewById(getResources().getIdentifier(com.a.a.a.a.a.a(""), com.a.a.a.a.a.a(""), getPackageName()));
 						String taskId =
-								edittext1 != null ?
-										edittext1
+								taskIdInput != null ?
+										taskIdInput
 												.getText()
 												.toString()
 												.trim() :
@@ -1662,15 +1662,15 @@ public class MainActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 	public void loadTasks() {
-		RecyclerView listView1 =
+		RecyclerView listView =
 				(RecyclerView)
 						findViewById(R.id.recyclerview1);
 		
 		if (
-				listView1.getLayoutManager() ==
+				listView.getLayoutManager() ==
 						null
 		) {
-			listView1.setLayoutManager(
+			listView.setLayoutManager(
 					new
 							
 							LinearLayoutManager(
@@ -1680,7 +1680,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		RecyclerView.Adapter<?>
 				adp =
-				listView1.getAdapter();
+				listView.getAdapter();
 		if (
 				adp == null
 		) {
@@ -1762,7 +1762,7 @@ public class MainActivity extends AppCompatActivity {
 									);
 									
 									final LinearLayout
-											linear_m =
+											taskLayout =
 											topCard.findViewById(
 													R.id.linear_task
 											);
@@ -1772,17 +1772,17 @@ public class MainActivity extends AppCompatActivity {
 													R.id.image_logo
 											);
 									final TextView
-											textview2 =
+											nameText =
 											topCard.findViewById(
 													R.id.textview_name
 											);
 									final TextView
-											textview3 =
+											descriptionText =
 											topCard.findViewById(
 													R.id.textview_description
 											);
 									final TextView
-											textview4 =
+											coinsText =
 											topCard.findViewById(
 													R.id.textview_coins
 											);
@@ -1865,26 +1865,26 @@ public class MainActivity extends AppCompatActivity {
 													: com.a.a.a.a.a.a("");
 									
 									if (
-											textview2 !=
+											nameText !=
 													null
 									) {
-										textview2.setText(
+										nameText.setText(
 												tname
 										);
 									}
 									if (
-											textview3 !=
+											descriptionText !=
 													null
 									) {
-										textview3.setText(
+										descriptionText.setText(
 												task_descri
 										);
 									}
 									if (
-											textview4 !=
+											coinsText !=
 													null
 									) {
-										textview4.setText(
+										coinsText.setText(
 												price
 										);
 									}
@@ -2165,7 +2165,7 @@ public class MainActivity extends AppCompatActivity {
 										}
 									}
 									if (
-											linear_m !=
+											taskLayout !=
 													null
 									) {
 										GradientDrawable
@@ -2183,18 +2183,18 @@ public class MainActivity extends AppCompatActivity {
 												35f
 										);
 										
-										linear_m.setBackground(
+										taskLayout.setBackground(
 												gd
 										);
 										
-										linear_m.setPadding(
+										taskLayout.setPadding(
 												12,
 												12,
 												12,
 												12
 										);
 										
-										linear_m.setVisibility(
+										taskLayout.setVisibility(
 												android.view.View.VISIBLE
 										);
 									}
@@ -2632,7 +2632,7 @@ public class MainActivity extends AppCompatActivity {
 																			}
 																		} catch (
 																				Exception
-																						ignore33
+																						ignore
 																		) {
 																		}
 																		button.getContext()
@@ -2695,7 +2695,7 @@ public class MainActivity extends AppCompatActivity {
 													}
 												};
 										
-										if (linear_m != null) linear_m.setOnClickListener(openSheet);
+										if (taskLayout != null) taskLayout.setOnClickListener(openSheet);
 										if (btn != null) btn.setOnClickListener(openSheet);
 								}
 								
@@ -2708,7 +2708,7 @@ public class MainActivity extends AppCompatActivity {
 								}
 							};
 			
-			listView1.setAdapter(
+			listView.setAdapter(
 					adp
 			);
 		}
@@ -2830,7 +2830,7 @@ public class MainActivity extends AppCompatActivity {
 									com.a.a.a.a.a.a(""),
 									com.a.a.a.a.a.a("")
 						};
-						String[] prefs = {com.a.a.a.a.a.a(""),
+						String[] urlPrefixes = {com.a.a.a.a.a.a(""),
 									com.a.a.a.a.a.a(""),
 									com.a.a.a.a.a.a(""),
 									com.a.a.a.a.a.a(""),
@@ -2839,7 +2839,7 @@ public class MainActivity extends AppCompatActivity {
 						final ArrayList<HashMap<String, Object>> finalList = new ArrayList<>();
 						for (int urlIdx = 0; urlIdx < urls.length; urlIdx++) {
 							String api_url  = urls[urlIdx];
-							String your_pref = prefs[urlIdx];
+							String urlPrefix = urlPrefixes[urlIdx];
 							if (api_url.contains(com.a.a.a.a.a.a("")) || api_url.isEmpty()) continue;
 							boolean success = false;
 							int attempt = 0;
@@ -2877,7 +2877,7 @@ public class MainActivity extends AppCompatActivity {
 													// only tasks without a restriction or with one of the two accepted values
 													if (!availability.isEmpty() && !availability.equals(com.a.a.a.a.a.a(""))
 													&& !availability.equals(com.a.a.a.a.a.a(""))) continue;
-													String trackingKey = String.valueOf(your_pref) + com.a.a.a.a.a.a("") + taskUniqueId;
+													String trackingKey = String.valueOf(urlPrefix) + com.a.a.a.a.a.a("") + taskUniqueId;
 													String checkBaseUrl = com.a.a.a.a.a.a("");
 													boolean alreadyCompleted = false;
 													// ask the server whether this device already completed the task
@@ -2918,7 +2918,7 @@ public class MainActivity extends AppCompatActivity {
 														int reward = (int) (task.optDouble(com.a.a.a.a.a.a(""), 0.0) * 5000.0);
 														item.put(com.a.a.a.a.a.a(""), String.valueOf(reward));
 														item.put(com.a.a.a.a.a.a(""), task.optString(com.a.a.a.a.a.a(""), ""));
-														item.put(com.a.a.a.a.a.a(""), your_pref);
+														item.put(com.a.a.a.a.a.a(""), urlPrefix);
 														finalList.add(item);
 													}
 												}
