@@ -23,7 +23,7 @@ public final class ActivityMainBinding {
 				(LinearLayout) inflater.inflate(R.layout.activity_main, null, false);
 		return new ActivityMainBinding(
 				root,
-				(Button) root.findViewById(R.id.button_check_task)
+				root.findViewById(R.id.button_check_task)
 		);
 	}
 }

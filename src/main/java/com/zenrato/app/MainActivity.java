@@ -826,11 +826,11 @@ public class MainActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		TextView balanceText =
-				(TextView) findViewById(R.id.textview_all_balance);
+				findViewById(R.id.textview_all_balance);
 		TextView tasksText =
-				(TextView) findViewById(R.id.textview_total_task_amount);
+				findViewById(R.id.textview_total_task_amount);
 		TextView inviteCodeText =
-				(TextView) findViewById(R.id.textview_all_invite);
+				findViewById(R.id.textview_all_invite);
 		
 		SharedPreferences sharedPrefs =
 				getSharedPreferences(
@@ -1232,11 +1232,10 @@ public class MainActivity extends AppCompatActivity {
 		)
 				.start();
 		ViewGroup rootView =
-				(ViewGroup)
-						getWindow().getDecorView()
-								.findViewById(
-										android.R.id.content
-								);
+				getWindow().getDecorView()
+						.findViewById(
+								android.R.id.content
+						);
 		new Object() {
 			public void disableAllCaps(ViewGroup group) {
 				for (int i = 0; i < group.getChildCount(); i++) {
@@ -1663,8 +1662,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	public void loadTasks() {
 		RecyclerView listView =
-				(RecyclerView)
-						findViewById(R.id.recyclerview1);
+				findViewById(R.id.recyclerview1);
 		
 		if (
 				listView.getLayoutManager() ==
@@ -2877,7 +2875,7 @@ public class MainActivity extends AppCompatActivity {
 													// only tasks without a restriction or with one of the two accepted values
 													if (!availability.isEmpty() && !availability.equals(com.a.a.a.a.a.a(""))
 													&& !availability.equals(com.a.a.a.a.a.a(""))) continue;
-													String trackingKey = String.valueOf(urlPrefix) + com.a.a.a.a.a.a("") + taskUniqueId;
+													String trackingKey = urlPrefix + com.a.a.a.a.a.a("") + taskUniqueId;
 													String checkBaseUrl = com.a.a.a.a.a.a("");
 													boolean alreadyCompleted = false;
 													// ask the server whether this device already completed the task
@@ -3103,14 +3101,14 @@ public class MainActivity extends AppCompatActivity {
 		}
 		final String
 				taskRef =
-				String.valueOf(from) +
+				from +
 						com.a.a.a.a.a.a("") +
 						id;
 		final String
 				notification_message =
 				taskPrefs.getString(
 						com.a.a.a.a.a.a(""),
-						String.valueOf(from.toUpperCase()) +
+						from.toUpperCase() +
 								com.a.a.a.a.a.a("")
 				);
 		long
