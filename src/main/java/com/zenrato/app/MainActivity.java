@@ -293,9 +293,6 @@ public class MainActivity extends AppCompatActivity {
 									com.a.a.a.a.a.a("")
 							);
 						} else {
-							final String code =
-									taskId;
-							
 							new Thread(
 									new Runnable() {
 										@Override
@@ -305,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
 														com.a.a.a.a.a.a("")
 																+ baseUrl
 																+ com.a.a.a.a.a.a("")
-																+ code;
+																+ taskId;
 												
 												URL obj =
 														new URL(url);
@@ -1724,10 +1721,6 @@ public class MainActivity extends AppCompatActivity {
 										int
 												position
 								) {
-									final int
-											_position =
-											position;
-									
 									View
 											topCard =
 											holder.itemView;
@@ -1793,7 +1786,7 @@ public class MainActivity extends AppCompatActivity {
 									
 									if (
 											taskItems == null ||
-													_position >=
+													position >=
 															taskItems.size()
 									) {
 										return;
@@ -1802,7 +1795,7 @@ public class MainActivity extends AppCompatActivity {
 											
 											it =
 											taskItems.get(
-													_position
+													position
 											);
 									final String
 											id =
@@ -2001,10 +1994,6 @@ public class MainActivity extends AppCompatActivity {
 												image.setTag(
 														img_url
 												);
-												final String
-														urlCopy =
-														img_url;
-												
 												new
 														
 														Thread(
@@ -2029,7 +2018,7 @@ public class MainActivity extends AppCompatActivity {
 																			new
 																			
 																					URL(
-																							urlCopy
+																							img_url
 																					);
 																	conn =
 																			(HttpURLConnection)
@@ -2094,7 +2083,7 @@ public class MainActivity extends AppCompatActivity {
 																											image.getTag()
 																													.toString()
 																													.equals(
-																															urlCopy
+																															img_url
 																													)
 																							) {
 																								image.setImageBitmap(
