@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle savedInstanceState) {
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(
 					com.a.a.a.a.a.a(""),
 					com.a.a.a.a.a.a(""),
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
 				manager.createNotificationChannel(channel);
 			}
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if (checkSelfPermission(com.a.a.a.a.a.a(""))
 					!= android.content.pm.PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
 															public void run() {
 																
 																if (responseCode
-																		== 200) {
+																		== HttpURLConnection.HTTP_OK) {
 																	ToastHelper.show(
 																			getApplicationContext(),
 																			com.a.a.a.a.a.a("")
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
 						
 						getSharedPreferences(
 								com.a.a.a.a.a.a(""),
-								0
+								Activity.MODE_PRIVATE
 						)
 								.edit()
 								.putString(
@@ -1247,7 +1247,7 @@ public class MainActivity extends AppCompatActivity {
 		}.disableAllCaps(
 				rootView
 		);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView()
 					.setSystemUiVisibility(
 							View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -1257,7 +1257,7 @@ public class MainActivity extends AppCompatActivity {
 									View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					);
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(
 					android.graphics.Color.TRANSPARENT
 			);
@@ -1889,7 +1889,7 @@ public class MainActivity extends AppCompatActivity {
 										
 										if (
 												Build.VERSION.SDK_INT >=
-														21
+														Build.VERSION_CODES.LOLLIPOP
 										) {
 											
 											image.setOutlineProvider(
