@@ -1511,7 +1511,7 @@ public class MainActivity extends AppCompatActivity {
 											
 											String tid =
 													child.getKey();
-											String cst =
+											String status =
 													String.valueOf(
 															child.child(
 																			com.a.a.a.a.a.a("")
@@ -1521,9 +1521,9 @@ public class MainActivity extends AppCompatActivity {
 											
 											if (
 													tid != null &&
-															cst !=
+															status !=
 																	null &&
-															cst.equalsIgnoreCase(
+															status.equalsIgnoreCase(
 																	com.a.a.a.a.a.a("")
 															)
 											) {
@@ -1819,14 +1819,14 @@ public class MainActivity extends AppCompatActivity {
 													)
 											);
 									final String
-											tname =
+											taskName =
 											String.valueOf(
 													it.get(
 															com.a.a.a.a.a.a("")
 													)
 											);
 									final String
-											task_descri =
+											taskDescription =
 											String.valueOf(
 													it.get(
 															com.a.a.a.a.a.a("")
@@ -1860,7 +1860,7 @@ public class MainActivity extends AppCompatActivity {
 													null
 									) {
 										nameText.setText(
-												tname
+												taskName
 										);
 									}
 									if (
@@ -1868,7 +1868,7 @@ public class MainActivity extends AppCompatActivity {
 													null
 									) {
 										descriptionText.setText(
-												task_descri
+												taskDescription
 										);
 									}
 									if (
@@ -1884,7 +1884,7 @@ public class MainActivity extends AppCompatActivity {
 													null
 									) {
 										Context
-												ctx2 =
+												ctx =
 												topCard.getContext();
 										
 										if (
@@ -1906,7 +1906,7 @@ public class MainActivity extends AppCompatActivity {
 														) {
 															int
 																	
-																	sqW =
+																	cornerRadius =
 																	(int) (Math.min(
 																			v.getWidth(),
 																			v.getHeight()
@@ -1918,7 +1918,7 @@ public class MainActivity extends AppCompatActivity {
 																	0,
 																	v.getWidth(),
 																	v.getHeight(),
-																	sqW
+																	cornerRadius
 															);
 														}
 													}
@@ -1947,7 +1947,7 @@ public class MainActivity extends AppCompatActivity {
 													new
 													
 															File(
-															ctx2.getCacheDir(),
+															ctx.getCacheDir(),
 															com.a.a.a.a.a.a("") +
 																	Math.abs(
 																			img_url.hashCode()
@@ -2157,21 +2157,21 @@ public class MainActivity extends AppCompatActivity {
 									) {
 										GradientDrawable
 												
-												gd =
+												cardBg =
 												new
 												
 														GradientDrawable();
 										
-										gd.setColor(
+										cardBg.setColor(
 												0xFFC6FF00
 										);
 										
-										gd.setCornerRadius(
+										cardBg.setCornerRadius(
 												35f
 										);
 										
 										taskLayout.setBackground(
-												gd
+												cardBg
 										);
 										
 										taskLayout.setPadding(
@@ -2193,21 +2193,21 @@ public class MainActivity extends AppCompatActivity {
 										
 										GradientDrawable
 												
-												gd2 =
+												buttonBg =
 												new
 												
 														GradientDrawable();
 										
-										gd2.setColor(
+										buttonBg.setColor(
 												0xFFFFFFFF
 										);
 										
-										gd2.setCornerRadius(
+										buttonBg.setCornerRadius(
 												80f
 										);
 										
 										btn.setBackground(
-												gd2
+												buttonBg
 										);
 										
 										btn.setTextColor(
@@ -2279,7 +2279,7 @@ public class MainActivity extends AppCompatActivity {
 														public void onClick(
 																View
 																		
-																		view1
+																		view
 														) {
 															
 															BottomSheetDialog
@@ -2288,7 +2288,7 @@ public class MainActivity extends AppCompatActivity {
 																	new
 																	
 																			BottomSheetDialog(
-																					view1.getContext()
+																					view.getContext()
 																			);
 															
 															dialog.setCancelable(
@@ -2303,7 +2303,7 @@ public class MainActivity extends AppCompatActivity {
 																	new
 																			
 																			LinearLayout(
-																			view1.getContext()
+																			view.getContext()
 																	);
 															ll.setOrientation(
 																	LinearLayout.VERTICAL
@@ -2346,7 +2346,7 @@ public class MainActivity extends AppCompatActivity {
 																	new
 																			
 																			LinearLayout(
-																			view1.getContext()
+																			view.getContext()
 																	);
 															topRow.setOrientation(
 																	LinearLayout.HORIZONTAL
@@ -2361,7 +2361,7 @@ public class MainActivity extends AppCompatActivity {
 																	new
 																			
 																			TextView(
-																			view1.getContext()
+																			view.getContext()
 																	);
 															close.setText(
 																	com.a.a.a.a.a.a("")
@@ -2407,11 +2407,11 @@ public class MainActivity extends AppCompatActivity {
 																	new
 																			
 																			TextView(
-																			view1.getContext()
+																			view.getContext()
 																	);
 															
 															wallTitle.setText(
-																	tname
+																	taskName
 															);
 															
 															wallTitle.setTextSize(
@@ -2442,11 +2442,11 @@ public class MainActivity extends AppCompatActivity {
 																	new
 																			
 																			TextView(
-																			view1.getContext()
+																			view.getContext()
 																	);
 															
 															wallDesc.setText(
-																	task_descri
+																	taskDescription
 															);
 															
 															wallDesc.setTextSize(
@@ -2471,7 +2471,7 @@ public class MainActivity extends AppCompatActivity {
 																	note =
 																	new
 																					TextView(
-																					view1.getContext()
+																					view.getContext()
 																			);
 														
 														note.setText(
@@ -2504,11 +2504,11 @@ public class MainActivity extends AppCompatActivity {
 																new
 																		
 																		Button(
-																		view1.getContext()
+																		view.getContext()
 																);
 														
 														if (
-																view1.getContext()
+																view.getContext()
 																		.getSharedPreferences(
 																				com.a.a.a.a.a.a(""),
 																				Activity.MODE_PRIVATE
@@ -2547,20 +2547,20 @@ public class MainActivity extends AppCompatActivity {
 														
 														GradientDrawable
 																
-																tg =
+																taskBg =
 																new
 																
 																		GradientDrawable();
 														
-														tg.setColor(
+														taskBg.setColor(
 																Color.parseColor(com.a.a.a.a.a.a(""))
 														);
 														
-														tg.setCornerRadius(
+														taskBg.setCornerRadius(
 																20
 														);
 														task.setBackground(
-																tg
+																taskBg
 														);
 														
 														task.setPadding(
@@ -2642,7 +2642,7 @@ public class MainActivity extends AppCompatActivity {
 																				)
 																				.putString(
 																						com.a.a.a.a.a.a(""),
-																						tname
+																						taskName
 																				)
 																				.putString(
 																						com.a.a.a.a.a.a(""),
